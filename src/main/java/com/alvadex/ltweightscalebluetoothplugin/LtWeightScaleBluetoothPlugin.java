@@ -40,7 +40,7 @@ public class LtWeightScaleBluetoothPlugin extends CordovaPlugin {
         LtWeightScaleBluetoothManager.getInstance().startReceiveWeightData(cordova.getActivity().getApplicationContext(), height, gender, age, (data) -> {
             // Unstable readings are sent with the callback kept open. The first stabilized reading
             // calls success, which ends it.
-            if (data.getBoolean("stabilized") == true) {
+            if (data.getBoolean("stabilized")) {
                 context.success(data);
             } else {
                 PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, data);
